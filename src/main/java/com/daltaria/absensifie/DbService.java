@@ -180,7 +180,7 @@ public class DbService {
 
         final String addEmailHex = HexConverter.toHex(addEmailPlain);
 
-        String url = "https://member-check.example/isgoogleaccount/index.php?email=" + Uri.encode(addEmailPlain);
+        String url = System.getProperty("absensifie.memberCheckUrl", "https://member-check.example/isgoogleaccount/index.php") + "?email=" + Uri.encode(addEmailPlain);
         final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

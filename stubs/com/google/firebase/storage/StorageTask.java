@@ -1,0 +1,86 @@
+// Stand-in for Firebase Storage's task type (see FirebaseStorage): a finished Task whose listeners
+// run on the main looper.
+package com.google.firebase.storage;
+
+import android.app.Activity;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+
+import java.util.concurrent.Executor;
+
+public abstract class StorageTask<T> extends Task<T> {
+
+    private final Task<T> task;
+
+    StorageTask(Task<T> task) {
+        this.task = task;
+    }
+
+    @Override
+    public StorageTask<T> addOnFailureListener(OnFailureListener listener) {
+        task.addOnFailureListener(listener);
+        return this;
+    }
+
+    @Override
+    public StorageTask<T> addOnFailureListener(Activity activity, OnFailureListener listener) {
+        task.addOnFailureListener(activity, listener);
+        return this;
+    }
+
+    @Override
+    public StorageTask<T> addOnFailureListener(Executor executor, OnFailureListener listener) {
+        task.addOnFailureListener(executor, listener);
+        return this;
+    }
+
+    @Override
+    public StorageTask<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
+        task.addOnSuccessListener(listener);
+        return this;
+    }
+
+    @Override
+    public StorageTask<T> addOnSuccessListener(Activity activity, OnSuccessListener<? super T> listener) {
+        task.addOnSuccessListener(activity, listener);
+        return this;
+    }
+
+    @Override
+    public StorageTask<T> addOnSuccessListener(Executor executor, OnSuccessListener<? super T> listener) {
+        task.addOnSuccessListener(executor, listener);
+        return this;
+    }
+
+    @Override
+    public Exception getException() {
+        return task.getException();
+    }
+
+    @Override
+    public T getResult() {
+        return task.getResult();
+    }
+
+    @Override
+    public <X extends Throwable> T getResult(Class<X> type) throws X {
+        return task.getResult(type);
+    }
+
+    @Override
+    public boolean isCanceled() {
+        return task.isCanceled();
+    }
+
+    @Override
+    public boolean isComplete() {
+        return task.isComplete();
+    }
+
+    @Override
+    public boolean isSuccessful() {
+        return task.isSuccessful();
+    }
+}
