@@ -63,6 +63,13 @@ fun signIn(email: String): Intent? {
     return nextStarted(login)
 }
 
+/** androidx's FileProvider keeps each authority's roots for the process; each test has new folders. */
+fun forgetFileProviderRoots() {
+    val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+    cache.isAccessible = true
+    (cache.get(null) as MutableMap<*, *>).clear()
+}
+
 fun selectOrganization(email: String) {
     RuntimeEnvironment.getApplication().getSharedPreferences("SETTINGS", 0).edit()
         .putString(RuntimeEnvironment.getApplication().getString(R.string.val_SELECTED_ORGANIZATION_EMAIL), email).commit()
