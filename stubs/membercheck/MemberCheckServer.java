@@ -1,7 +1,7 @@
 // Stand-in for the outside member-check server that DbService.addMember asks (it can't be had
 // here): a small HTTP server answering GET /isgoogleaccount/index.php?email=... with
 // {"isGoogleAccount":true} when the email is a well-formed address, else false. Point the app at it
-// with the system property absensifie.memberCheckUrl. Run alone: java ... membercheck.MemberCheckServer [port]
+// with the system property absensifie.memberCheckUrl.
 package membercheck;
 
 import com.sun.net.httpserver.HttpServer;
@@ -47,10 +47,5 @@ public final class MemberCheckServer {
 
     public static String url(HttpServer server) {
         return "http://127.0.0.1:" + server.getAddress().getPort() + PATH;
-    }
-
-    public static void main(String[] args) throws IOException {
-        HttpServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Member-check stand-in at " + url(server));
     }
 }

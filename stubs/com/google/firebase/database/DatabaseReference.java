@@ -36,10 +36,6 @@ public class DatabaseReference {
         return new DatabaseReference(database, childPath);
     }
 
-    public String getKey() {
-        return path.isEmpty() ? null : path.get(path.size() - 1);
-    }
-
     /** null, or an object with no values, deletes the node. */
     public Task<Void> setValue(Object value) {
         database.write(Collections.singletonMap(path, toTree(value)));

@@ -1,11 +1,9 @@
 package com.daltaria.absensifie
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.view.View
 import android.widget.DatePicker
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import org.junit.Assert.assertEquals
@@ -16,8 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.text.SimpleDateFormat
-import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
@@ -25,27 +21,16 @@ class HistoryTest {
     private val app = RuntimeEnvironment.getApplication()
     private val email = "gus@example.com"
     private val me = hex(email)
-    private val at = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-
-    /** Files a capture at that local time, through the capture's own DbService.precenseProcess. */
-    private fun capture(time: String, latitude: Double) {
-        val fix = gpsFix(latitude, 106.8, at.parse(time)!!.time)
-        DbService(app).precenseProcess(fix, email, email, Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888),
-            LinearLayout(app), ListView(app))
-        idle()
-    }
 
     @Before
     fun presences() {
         db("").removeValue()
         signIn(email)
         db(me).updateChildren(mapOf("latitude" to -6.2, "longitude" to 106.8))
-        capture("2026-12-01 08:00:00", -6.2)
-        capture("2026-12-01 17:05:30", -6.21)
-        capture("2026-11-30 08:10:00", -6.2)
+        fileCapture(email, email, "2026-12-01 08:00:00", -6.2)
+        fileCapture(email, email, "2026-12-01 17:05:30", -6.21)
+        fileCapture(email, email, "2026-11-30 08:10:00", -6.2)
     }
-
-    private fun timeOf(time: String) = SimpleDateFormat("HH:mm:ss Z", Locale.getDefault()).format(at.parse(time)!!)
 
     private fun historyList(organization: String = email): ListView {
         val history = launch<PresenceHistoryActivity>(Intent(app, PresenceHistoryActivity::class.java)
@@ -71,8 +56,8 @@ class HistoryTest {
         assertEquals(31, list.adapter.count)
         val first = row(list, 0)
         assertEquals("2026-12-01", rowText(first, R.id.txt_date))
-        assertEquals(timeOf("2026-12-01 08:00:00"), rowText(first, R.id.txt_time_in))
-        assertEquals(timeOf("2026-12-01 17:05:30"), rowText(first, R.id.txt_time_out))
+        assertEquals(storedTime("2026-12-01 08:00:00"), rowText(first, R.id.txt_time_in))
+        assertEquals(storedTime("2026-12-01 17:05:30"), rowText(first, R.id.txt_time_out))
         assertEquals("09:05:30", rowText(first, R.id.txt_duration))
         assertEquals("2026-11-30", rowText(row(list, 1), R.id.txt_date))
 
@@ -91,7 +76,7 @@ class HistoryTest {
     @Test
     fun aDayWithOnlyInHasNoOutNorDuration() {
         val second = row(historyList(), 1)
-        assertEquals(timeOf("2026-11-30 08:10:00"), rowText(second, R.id.txt_time_in))
+        assertEquals(storedTime("2026-11-30 08:10:00"), rowText(second, R.id.txt_time_in))
         assertEquals("-", rowText(second, R.id.txt_time_out))
         assertEquals("-", rowText(second, R.id.txt_duration))
         assertEquals("-", rowText(row(historyList(), 2), R.id.txt_time_in))

@@ -1,10 +1,8 @@
 package com.daltaria.absensifie
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.DatePicker
-import android.widget.LinearLayout
 import android.widget.ListView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,22 +12,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
-import java.text.SimpleDateFormat
-import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val at = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-
-    private fun capture(user: String, time: String, latitude: Double) {
-        DbService(app).precenseProcess(gpsFix(latitude, 106.8, at.parse(time)!!.time), user, "lea@example.com",
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), LinearLayout(app), ListView(app))
-        idle()
-    }
-
-    private fun time(time: String) = SimpleDateFormat("HH:mm:ss Z", Locale.getDefault()).format(at.parse(time)!!)
 
     /** lea's organization: lea came in and went out on 2026-12-01, her member max only came in. */
     @Before
@@ -39,9 +26,9 @@ class ReportTest {
         signIn("lea@example.com")
         db(hex("lea@example.com")).updateChildren(mapOf("latitude" to -6.2, "longitude" to 106.8))
         db("${hex("lea@example.com")}/members/${hex("max@example.com")}/invitationStatus").setValue("Confirmed")
-        capture("lea@example.com", "2026-12-01 08:00:00", -6.2)
-        capture("lea@example.com", "2026-12-01 16:30:00", -6.21)
-        capture("max@example.com", "2026-12-01 09:00:00", -6.2)
+        fileCapture("lea@example.com", "lea@example.com", "2026-12-01 08:00:00", -6.2)
+        fileCapture("lea@example.com", "lea@example.com", "2026-12-01 16:30:00", -6.21)
+        fileCapture("max@example.com", "lea@example.com", "2026-12-01 09:00:00", -6.2)
     }
 
     /** Generates the report of the 31 days ending 2026-12-01 and saves it; returns the CSV's lines. */
@@ -70,14 +57,14 @@ class ReportTest {
         val lines = generateAndSave()
         assertEquals("Email,Date,Time In,Time Out,Distance In (Meter),Distance Out (Meter),Duration", lines[0])
         assertEquals(63, lines.size)
-        assertTrue(lines.contains("lea@example.com,2026-12-01,${time("2026-12-01 08:00:00")},${time("2026-12-01 16:30:00")},0,1106,08:30:00"))
+        assertTrue(lines.contains("lea@example.com,2026-12-01,${storedTime("2026-12-01 08:00:00")},${storedTime("2026-12-01 16:30:00")},0,1106,08:30:00"))
         assertTrue(lines.contains("lea@example.com,2026-11-01,,,,,"))
     }
 
     @Test
     fun aMissingOutGivesEmptyCellsAndNoDuration() {
         val lines = generateAndSave()
-        assertTrue(lines.contains("max@example.com,2026-12-01,${time("2026-12-01 09:00:00")},,0,,"))
+        assertTrue(lines.contains("max@example.com,2026-12-01,${storedTime("2026-12-01 09:00:00")},,0,,"))
         assertEquals(31, lines.count { it.startsWith("max@example.com,") })
     }
 }

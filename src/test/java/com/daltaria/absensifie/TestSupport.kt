@@ -4,12 +4,15 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.Bitmap
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.ListView
 import android.widget.TextView
 import com.google.android.gms.auth.api.signin.GoogleSignInActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -21,6 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 // Helpers the tests share: they act as the user, the device or another account would.
 
@@ -108,5 +114,18 @@ fun gpsFix(latitude: Double, longitude: Double, time: Long = System.currentTimeM
 fun simulateFix(location: Location) {
     val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
     shadowOf(manager).simulateLocation(location)
+    idle()
+}
+
+fun localTime(time: String): Long = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(time)!!.time
+
+/** A local "yyyy-MM-dd HH:mm:ss" as a presence stores it. */
+fun storedTime(time: String): String = SimpleDateFormat("HH:mm:ss Z", Locale.getDefault()).format(Date(localTime(time)))
+
+/** Files a capture made at a local time, through the capture's own DbService.precenseProcess. */
+fun fileCapture(user: String, organization: String, time: String, latitude: Double) {
+    val app = RuntimeEnvironment.getApplication()
+    DbService(app).precenseProcess(gpsFix(latitude, 106.8, localTime(time)), user, organization,
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888), LinearLayout(app), ListView(app))
     idle()
 }
