@@ -674,7 +674,7 @@ public class DbService {
                         @Override
                         public void onComplete(Task<Void> task) {
                             String fileName = currentDateWithoutSlash + "-in.jpg";
-                            uploadData(currentDateWithoutSlash,bitmap,fileName,ll_progress, listView,userEmailHex,organizationEmailHex);
+                            uploadData(year + "-" + month + "-" + day,bitmap,fileName,ll_progress, listView,userEmailHex,organizationEmailHex);
                         }
                     });
                 }else{
@@ -682,7 +682,7 @@ public class DbService {
                         @Override
                         public void onComplete(Task<Void> task) {
                             String fileName = currentDateWithoutSlash + "-out.jpg";
-                            uploadData(currentDateWithoutSlash,bitmap,fileName,ll_progress,listView,userEmailHex,organizationEmailHex);
+                            uploadData(year + "-" + month + "-" + day,bitmap,fileName,ll_progress,listView,userEmailHex,organizationEmailHex);
                         }
                     });
                 }

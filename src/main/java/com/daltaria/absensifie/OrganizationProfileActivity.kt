@@ -52,13 +52,14 @@ class OrganizationProfileActivity : AppCompatActivity(), OnMapReadyCallback, Goo
         }
         // Remember the progress bar's visibility so the map can be refreshed once loading finishes
         binding.llProgressbar.tag = binding.llProgressbar.visibility
-        // Fires on every layout pass. The map is redrawn only while the visibility differs from
-        // the value stored in the tag and is GONE, using the coordinates the loader wrote into the
+        // Fires on every layout pass. The map is redrawn only when the visibility changes from
+        // the value stored in the tag to GONE, using the coordinates the loader wrote into the
         // text fields.
         binding.llProgressbar.viewTreeObserver.addOnGlobalLayoutListener {
                 val currentVisibility = binding.llProgressbar.visibility
                 val previousVisibility = binding.llProgressbar.tag as Int
                 if (previousVisibility != currentVisibility) {
+                    binding.llProgressbar.tag = currentVisibility
                     if (currentVisibility == View.GONE) {
                        val lat= binding.txtLatitude.text.toString().toDouble()
                         val long= binding.txtLongitude.text.toString().toDouble()

@@ -59,8 +59,8 @@ class CaptureTest {
     @Test
     fun captureFilesInAndUploadsThePhoto() {
         selectOrganization(email)
-        val now = System.currentTimeMillis()
-        val presence = capture(gpsFix(-6.2, 106.8, now))
+        val earlier = System.currentTimeMillis() - 3 * 86_400_000L
+        val presence = capture(gpsFix(-6.2, 106.8, earlier))
         assertEquals(PresenceActivity::class.java.name, presence.component!!.className)
         assertEquals(email, presence.getStringExtra("USER"))
         assertEquals(email, presence.getStringExtra("ORGANIZATION"))
@@ -68,18 +68,20 @@ class CaptureTest {
         assertEquals(640, compressed.width)
 
         val activity = launch<PresenceActivity>(presence)
-        val day = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date(now))
+        val day = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(Date(earlier))
         val inPath = "$me/members/$me/presences/$day/in"
         assertEquals(-6.2, value("$inPath/lat"))
-        assertEquals(SimpleDateFormat("HH:mm:ss Z", Locale.getDefault()).format(Date(now)), value("$inPath/time"))
+        assertEquals(SimpleDateFormat("HH:mm:ss Z", Locale.getDefault()).format(Date(earlier)), value("$inPath/time"))
         assertNull(value("$me/members/$me/presences/$day/out"))
 
         val photo = File.createTempFile("photo", ".jpg")
-        val stamp = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date(now))
+        val stamp = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date(earlier))
         val download = FirebaseStorage.getInstance().reference.child("$me-$me/$stamp-in.jpg").getFile(photo)
         assertTrue(download.isSuccessful)
         assertEquals(640, BitmapFactory.decodeFile(photo.path).width)
-        assertEquals(5, activity.findViewById<ListView>(R.id.lv_current_month_presence)!!.adapter.count)
+        val list = activity.findViewById<ListView>(R.id.lv_current_month_presence)!!.adapter
+        assertEquals(5, list.count)
+        assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(earlier)), (list.getItem(0) as LvPresenceHistoryModel).date)
     }
 
     @Test

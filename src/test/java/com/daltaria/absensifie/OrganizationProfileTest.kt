@@ -61,11 +61,16 @@ class OrganizationProfileTest {
         assertEquals("107.05", text(profile, R.id.txt_longitude))
         assertEquals(107.05, map.cameraPosition.target.longitude, 0.0)
 
+        // Typing lays the screen out again (the soft keyboard resizes it) while the field is empty.
+        field(profile, R.id.txt_latitude).setText("")
+        profile.window.decorView.requestLayout()
+        idle()
+        field(profile, R.id.txt_latitude).setText("-6.45")
         field(profile, R.id.txt_organization_name).setText("Jo Corp")
         tapNavigation(profile, R.id.btn_save)
         assertEquals(app.getString(R.string.val_alert_organization_profile_success_save_message), dialogMessage())
         assertEquals("Jo Corp", value("$me/organizationName"))
-        assertEquals(-6.4, value("$me/latitude"))
+        assertEquals(-6.45, value("$me/latitude"))
         assertEquals(107.05, value("$me/longitude"))
         assertEquals("Confirmed", value("$me/members/$me/invitationStatus"))
         assertEquals("Confirmed", value("$me/memberOf/${hex("kim@example.com")}"))

@@ -34,6 +34,7 @@ class PublicCallsTest {
         shadowOf(app).checkActivities(true)
         shadowOf(app.packageManager).addResolveInfoForIntent(web, handler("browser"))
         val update = launch<UpdateAppActivity>()
+        assertTrue(update.findViewById<ImageView>(R.id.imageView)!!.drawable is BitmapDrawable)
         update.findViewById<android.view.View>(R.id.btn_update)!!.performClick()
         assertEquals(web.data, nextStarted(update)!!.data)
         shadowOf(app.packageManager).addResolveInfoForIntent(market, handler("store"))
