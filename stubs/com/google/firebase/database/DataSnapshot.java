@@ -51,6 +51,10 @@ public class DataSnapshot {
         return children;
     }
 
+    public long getChildrenCount() {
+        return value instanceof Map ? ((Map<?, ?>) value).size() : 0;
+    }
+
     public <T> T getValue(Class<T> type) {
         if (value == null) {
             return null;

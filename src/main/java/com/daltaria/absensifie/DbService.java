@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -58,6 +59,9 @@ public class DbService {
     private String emailHex,emailPlain;
 
     private StService stService;
+
+    // One queue, with its worker threads, for every member check of the app.
+    private static RequestQueue requestQueue;
 
     public DbService(Context context){
 
@@ -239,10 +243,15 @@ public class DbService {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
+                ll_progressbar.setVisibility(View.GONE);
+                alertDialog.setTitle(context.getString(R.string.val_alert_cant_add_email_tittle));
+                alertDialog.setMessage(error.toString());
+                alertDialog.show();
             }
         });
 
-        Volley.newRequestQueue(context).add(jsonObjectRequest);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        requestQueue.add(jsonObjectRequest);
     }
 
     /**
@@ -377,9 +386,10 @@ public class DbService {
 
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
 
-                    // Each member node is expected to carry an invitationStatus child, since its
-                    // value is converted to a string directly.
-                    String invitationStatus = postSnapshot.child("invitationStatus").getValue().toString();
+                    // A member node left with presences only (after a reject or a removal) has no
+                    // invitationStatus; it is listed with "-".
+                    Object status = postSnapshot.child("invitationStatus").getValue();
+                    String invitationStatus = status == null ? "-" : status.toString();
                     String emailHex = postSnapshot.getKey();
                     dataModels.add(new DbMemberData(emailHex,invitationStatus));
                 }
@@ -419,6 +429,8 @@ public class DbService {
             public void onComplete(Task<Void> task) {
 
                 ll_progress.setVisibility(View.GONE);
+                // A failed save is shown by the failure listener below.
+                if (!task.isSuccessful()) return;
                 alertDialog.setMessage(context.getString(R.string.val_alert_organization_profile_success_save_message));
                 alertDialog.setTitle(context.getString(R.string.val_alert_organization_profile_success_save_tittle));
                 alertDialog.show();
@@ -428,6 +440,8 @@ public class DbService {
             @Override
             public void onFailure(Exception e) {
                 e.printStackTrace();
+                alertDialog.setMessage(e.getLocalizedMessage());
+                alertDialog.show();
             }
         });
 
@@ -716,6 +730,7 @@ public class DbService {
                     @Override
                     public void onFailure(Exception e) {
                         e.printStackTrace();
+                        presenceHistoryList(listView, ll_progress, date, userEmailHex ,organizationEmailHex,5);
                     }
                 })
                 .addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
@@ -1026,10 +1041,9 @@ public class DbService {
 
                                             final DatabaseReference dbDate = mDatabase.child(emailHex).child("members").child(memberEmailHex).child("presences").child(currentDate.replace("-","/"));
 
-                                            // Snapshot of the member count at the moment this
-                                            // member was reached, captured for use inside the
-                                            // callbacks.
-                                            final int finalMemberCount = memberCount;
+                                            // The number of members, so that the progress bar
+                                            // waits for every member's rows.
+                                            final long finalMemberCount = dataSnapshot.getChildrenCount();
                                             dbDate.child("in").addListenerForSingleValueEvent(new ValueEventListener() {
                                                 @Override
                                                 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -1101,8 +1115,8 @@ public class DbService {
                                                             listView.setAdapter(lvReportAdapter);
 
                                                             // The progress bar is hidden once the row count
-                                                            // equals the number of dates times the captured
-                                                            // member count.
+                                                            // equals the number of dates times the member
+                                                            // count.
                                                             if(lvData.size() == arrayPresenceHistory.size()* finalMemberCount){
                                                                 ll_progress.setVisibility(View.GONE);
                                                             }
@@ -1129,6 +1143,8 @@ public class DbService {
 
                                     }
 
+                                } else {
+                                    ll_progress.setVisibility(View.GONE);
                                 }
 
                             }

@@ -41,7 +41,8 @@ class LogoutActivity : AppCompatActivity() {
         locationManager =
             mContext.getSystemService(LOCATION_SERVICE) as LocationManager
         // The request is made only when neither fine nor coarse location is granted, and it asks
-        // for fine location alone under request code 123.
+        // for fine location alone under request code 123. Location is read only once granted;
+        // onRequestPermissionsResult then refreshes it.
         if (ActivityCompat.checkSelfPermission(
                 applicationContext,
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -56,18 +57,19 @@ class LogoutActivity : AppCompatActivity() {
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                 123
             )
+            setLocationDetail(null)
+        } else {
+            // A minimum time of 0 and a distance of 0 deliver every GPS fix to locationListenerGPS.
+            locationManager!!.requestLocationUpdates(
+                LocationManager.GPS_PROVIDER,
+                0,
+                0f,
+                locationListenerGPS
+            )
+            // Fills the text from the last cached fix straight away. A null fix shows the waiting
+            // placeholder.
+            setLocationDetail(locationManager!!.getLastKnownLocation("gps"))
         }
-
-        // A minimum time of 0 and a distance of 0 deliver every GPS fix to locationListenerGPS.
-        locationManager!!.requestLocationUpdates(
-            LocationManager.GPS_PROVIDER,
-            0,
-            0f,
-            locationListenerGPS
-        )
-        // Fills the text from the last cached fix straight away. A null fix shows the waiting
-        // placeholder.
-        setLocationDetail(locationManager!!.getLastKnownLocation("gps"))
         //navigation bar
         val activity = this
         binding.bottomNavigation.setOnNavigationItemSelectedListener { item: MenuItem ->
@@ -107,6 +109,12 @@ class LogoutActivity : AppCompatActivity() {
                     }
                 }
                 R.id.page_refresh_location -> {
+                    // Without location permission it is asked for again; a grant refreshes.
+                    if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                        checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                        requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 123)
+                        return@setOnNavigationItemSelectedListener false
+                    }
                     binding.lvProgres.visibility = View.VISIBLE
                     // Registers the GPS listener again. The progress view is hidden after 2000 ms
                     // only if a cached fix exists; otherwise it stays until onLocationChanged
@@ -148,6 +156,18 @@ class LogoutActivity : AppCompatActivity() {
             // Returning false means the tapped item is not shown as selected.
             false
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 123 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            binding.bottomNavigation.selectedItemId = R.id.page_refresh_location
+        }
+    }
+
+    override fun onDestroy() {
+        locationManager?.removeUpdates(locationListenerGPS)
+        super.onDestroy()
     }
 
     /**
@@ -196,8 +216,8 @@ class LogoutActivity : AppCompatActivity() {
 
         override fun onStatusChanged(provider: String, status: Int, extras: Bundle) {}
         override fun onProviderEnabled(provider: String) {
-            // Turning the GPS provider on finishes this activity and removes its task.
-            finishAndRemoveTask()
+            // Turning the GPS provider on refreshes the location shown here.
+            binding.bottomNavigation.selectedItemId = R.id.page_refresh_location
         }
 
         override fun onProviderDisabled(provider: String) {

@@ -34,10 +34,15 @@ class OrganizationProfileActivity : AppCompatActivity(), OnMapReadyCallback, Goo
             if (item.itemId == R.id.btn_save) {
                 val data = DbOrganizationData()
                 data.organizationName = binding.txtOrganizationName.text.toString()
-                // Throws NumberFormatException on an empty or non-numeric field, and nothing is
-                // saved.
-                data.latitude = binding.txtLatitude.text.toString().toDouble()
-                data.longitude = binding.txtLongitude.text.toString().toDouble()
+                // An empty or non-numeric field is marked, and nothing is saved.
+                data.latitude = binding.txtLatitude.text.toString().toDoubleOrNull() ?: run {
+                    binding.txtLatitude.error = getString(R.string.val_not_a_number)
+                    return@setOnNavigationItemSelectedListener false
+                }
+                data.longitude = binding.txtLongitude.text.toString().toDoubleOrNull() ?: run {
+                    binding.txtLongitude.error = getString(R.string.val_not_a_number)
+                    return@setOnNavigationItemSelectedListener false
+                }
                 val builder: AlertDialog.Builder = AlertDialog.Builder(this@OrganizationProfileActivity)
                 builder.setPositiveButton("Ok"){dialogInterface, which ->
                     dialogInterface.cancel()
@@ -54,13 +59,13 @@ class OrganizationProfileActivity : AppCompatActivity(), OnMapReadyCallback, Goo
         binding.llProgressbar.tag = binding.llProgressbar.visibility
         // Fires on every layout pass. The map is redrawn only when the visibility changes from
         // the value stored in the tag to GONE, using the coordinates the loader wrote into the
-        // text fields.
+        // text fields. A map that is not ready yet is drawn by onMapReady instead.
         binding.llProgressbar.viewTreeObserver.addOnGlobalLayoutListener {
                 val currentVisibility = binding.llProgressbar.visibility
                 val previousVisibility = binding.llProgressbar.tag as Int
                 if (previousVisibility != currentVisibility) {
                     binding.llProgressbar.tag = currentVisibility
-                    if (currentVisibility == View.GONE) {
+                    if (currentVisibility == View.GONE && ::mMap.isInitialized) {
                        val lat= binding.txtLatitude.text.toString().toDouble()
                         val long= binding.txtLongitude.text.toString().toDouble()
                         setLocationMap(lat,long)
@@ -88,6 +93,10 @@ class OrganizationProfileActivity : AppCompatActivity(), OnMapReadyCallback, Goo
         mMap = googleMap
         mMap.setOnMapLongClickListener(this)
         mMap.setOnMarkerDragListener(this)
+        // The profile finished loading before the map came.
+        if (binding.llProgressbar.visibility == View.GONE) {
+            setLocationMap(binding.txtLatitude.text.toString().toDouble(), binding.txtLongitude.text.toString().toDouble())
+        }
     }
 
     override fun onMapLongClick(p0: LatLng) {

@@ -3,6 +3,7 @@ package com.daltaria.absensifie
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
 import com.daltaria.absensifie.databinding.ActivityPresenceReportGenerateBinding
@@ -77,15 +78,16 @@ class PresenceReportGenerateActivity : AppCompatActivity() {
                     val csvFile: File = File(path, csvFileName)
 
                     try {
-                        val fileWriter = FileWriter(csvFile.absolutePath)
-                        fileWriter.append(csvContent)
-                        fileWriter.flush()
-                        fileWriter.close()
+                        // use closes the file even when writing fails.
+                        FileWriter(csvFile.absolutePath).use { fileWriter ->
+                            fileWriter.append(csvContent)
+                            fileWriter.flush()
+                        }
 
 
                         // The authority string must match a FileProvider declared for this app,
                         // and that provider must expose the app's external files directory.
-                        // Otherwise getUriForFile throws, and the catch below only logs the error.
+                        // Otherwise getUriForFile throws, and the catch below logs and shows the error.
                         val fileUri: Uri = FileProvider.getUriForFile(
                             this,
                             "com.daltaria.absensifie",
@@ -99,6 +101,7 @@ class PresenceReportGenerateActivity : AppCompatActivity() {
                         startActivity(Intent.createChooser(emailIntent, getString(R.string.val_share_presence_report_with)))
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show()
                     }
 
                 }

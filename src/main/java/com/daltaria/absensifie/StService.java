@@ -30,10 +30,10 @@ public class StService {
 
 
         /**
-         * Returns before the upload finishes. Both outcomes are only logged, so a caller gets no
-         * signal of success or failure.
+         * Returns before the upload finishes. Both outcomes are logged, and the returned task tells
+         * the caller whether the image was stored.
          */
-        public void uploadImage(Bitmap imageBitmap, String pathReference)
+        public UploadTask uploadImage(Bitmap imageBitmap, String pathReference)
         {
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -56,6 +56,7 @@ public class StService {
                     Log.i("CEK", "onSuccess: ");
                 }
             });
+            return uploadTask;
 
         }
 
@@ -138,8 +139,12 @@ public class StService {
                 .addOnSuccessListener(new OnSuccessListener<ListResult>() {
                     @Override
                     public void onSuccess(ListResult listResult) {
-                        // Each delete runs independently and hides the progress panel when it
-                        // settles. An empty folder starts no delete.
+                        // Each delete runs independently; the progress panel is hidden once the
+                        // last one settles, or at once for an empty folder.
+                        final int[] remaining = {listResult.getItems().size()};
+                        if (remaining[0] == 0) {
+                            ll_progressbar.setVisibility(View.GONE);
+                        }
                         for (StorageReference item : listResult.getItems()) {
 
                             refFolder.child(item.getName()).delete()
@@ -147,7 +152,7 @@ public class StService {
                                         @Override
                                         public void onSuccess(Void aVoid) {
                                             // File deleted successfully
-                                            ll_progressbar.setVisibility(View.GONE);
+                                            if (--remaining[0] == 0) ll_progressbar.setVisibility(View.GONE);
 
 
                                         }
@@ -155,7 +160,7 @@ public class StService {
                                         @Override
                                         public void onFailure(Exception exception) {
                                             // Uh-oh, an error occurred!
-                                            ll_progressbar.setVisibility(View.GONE);
+                                            if (--remaining[0] == 0) ll_progressbar.setVisibility(View.GONE);
 
                                         }
                                     });

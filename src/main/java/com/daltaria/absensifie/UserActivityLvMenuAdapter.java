@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -31,6 +32,9 @@ public class UserActivityLvMenuAdapter extends ArrayAdapter<UserActivityLvMenuMo
         int position=(Integer) v.getTag();
         Object object = getItem(position);
         UserActivityLvMenuModel userModelModel = (UserActivityLvMenuModel)object;
+        // The icon takes the tap, so it hands it on to the list as a tap on its row.
+        View row = (View) v.getParent();
+        ((AdapterView<?>) row.getParent()).performItemClick(row, position, getItemId(position));
 
     }
 

@@ -2,15 +2,18 @@ package com.daltaria.absensifie
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.widget.Button
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -118,9 +121,34 @@ class LoginTest {
     @Test
     fun gpsOffAsksToEnableIt() {
         signIn("di@example.com")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val manager = app.getSystemService(LocationManager::class.java)
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
-        launch<LogoutActivity>()
+        val logout = launch<LogoutActivity>()
         assertEquals("Your locations setting is not enabled. Please enabled it in settings menu.", dialogMessage())
+
+        // Turned on as asked: the screen stays and shows the next fix.
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        idle()
+        assertFalse(logout.isFinishing)
+        simulateFix(gpsFix(-6.2, 106.8))
+        assertTrue(text(logout, R.id.txt_location).startsWith("-6.2, 106.8"))
+    }
+
+    @Test
+    fun locationWaitsForPermissionAndStopsAtDestroy() {
+        val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        val controller = Robolectric.buildActivity(LogoutActivity::class.java).setup()
+        idle()
+        tapNavigation(controller.get(), R.id.page_refresh_location)
+        assertTrue(manager.locationUpdateListeners.isEmpty())
+        assertEquals("Waiting for current location...", text(controller.get(), R.id.txt_location))
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        controller.get().onRequestPermissionsResult(123, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        idle()
+        assertEquals(1, manager.locationUpdateListeners.size)
+        controller.destroy()
+        assertTrue(manager.locationUpdateListeners.isEmpty())
     }
 }

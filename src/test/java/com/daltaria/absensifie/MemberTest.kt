@@ -125,6 +125,23 @@ class MemberTest {
     }
 
     @Test
+    fun aMemberNodeWithPresencesOnlyIsListed() {
+        db("$me/members/$ivy/presences/2026/12/01/in/time").setValue("08:00:00 +0700")
+        val list = launch<MemberActivity>().findViewById<ListView>(R.id.member_activity_lv_member)!!
+        assertEquals(2, list.adapter.count)
+    }
+
+    @Test
+    fun removingAMemberWithoutPhotosEndsTheProgress() {
+        db("$me/members/$ivy/invitationStatus").setValue("Confirmed")
+        val page = memberPage()
+        tapNavigation(page, R.id.btn_remove)
+        clickDialog(POSITIVE)
+        assertNull(value("$me/members/$ivy"))
+        assertEquals(View.GONE, page.findViewById<View>(R.id.ll_progressbar)!!.visibility)
+    }
+
+    @Test
     fun memberPageOpensTheMembersHistory() {
         val page = memberPage()
         tapNavigation(page, R.id.btn_presence_history)

@@ -6,6 +6,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.textfield.TextInputEditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +66,11 @@ class OrganizationProfileTest {
         field(profile, R.id.txt_latitude).setText("")
         profile.window.decorView.requestLayout()
         idle()
+        // Not a number: nothing is saved and the field tells why.
+        field(profile, R.id.txt_latitude).setText("south")
+        tapNavigation(profile, R.id.btn_save)
+        assertEquals(-6.2, value("$me/latitude"))
+        assertNotNull(field(profile, R.id.txt_latitude).error)
         field(profile, R.id.txt_latitude).setText("-6.45")
         field(profile, R.id.txt_organization_name).setText("Jo Corp")
         tapNavigation(profile, R.id.btn_save)

@@ -66,8 +66,9 @@ class PublicCallsTest {
     fun anUploadedImageIsShownByThePhotoScreen() {
         signIn("ola@example.com")
         val me = hex("ola@example.com")
-        StService().uploadImage(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888), "$me-$me/20261201-out.jpg")
+        val upload = StService().uploadImage(Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888), "$me-$me/20261201-out.jpg")
         idle()
+        assertTrue(upload.isSuccessful)
         val image = launch<PresenceHistoryDetailImageActivity>(Intent(app, PresenceHistoryDetailImageActivity::class.java)
             .putExtra(app.getString(R.string.val_PRESENCE_HISTORY_IN_OUT), "out")
             .putExtra(app.getString(R.string.val_PRESENCE_HISTORY_DATE), "2026-12-01")
