@@ -1026,14 +1026,15 @@ public class DbService {
 
                                 if(dataSnapshot.exists()){
 
-                                    int memberCount = 0;
+                                    // The number of members, so that the progress bar waits
+                                    // for every member's rows.
+                                    final long memberCount = dataSnapshot.getChildrenCount();
 
                                     // For each member and each date, "in" is read and then "out".
                                     // Each pair adds one row to lvData.
                                     for (final DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
 
                                         ll_progress.setVisibility(View.VISIBLE);
-                                        memberCount++;
 
                                         final String memberEmailHex = postSnapshot.getKey();
                                         final String emailPlain = HexConverter.toPlain(postSnapshot.getKey());
@@ -1041,9 +1042,6 @@ public class DbService {
 
                                             final DatabaseReference dbDate = mDatabase.child(emailHex).child("members").child(memberEmailHex).child("presences").child(currentDate.replace("-","/"));
 
-                                            // The number of members, so that the progress bar
-                                            // waits for every member's rows.
-                                            final long finalMemberCount = dataSnapshot.getChildrenCount();
                                             dbDate.child("in").addListenerForSingleValueEvent(new ValueEventListener() {
                                                 @Override
                                                 public void onDataChange(DataSnapshot dataSnapshot) {
@@ -1117,7 +1115,7 @@ public class DbService {
                                                             // The progress bar is hidden once the row count
                                                             // equals the number of dates times the member
                                                             // count.
-                                                            if(lvData.size() == arrayPresenceHistory.size()* finalMemberCount){
+                                                            if(lvData.size() == arrayPresenceHistory.size()* memberCount){
                                                                 ll_progress.setVisibility(View.GONE);
                                                             }
 

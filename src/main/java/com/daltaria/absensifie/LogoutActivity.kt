@@ -43,14 +43,7 @@ class LogoutActivity : AppCompatActivity() {
         // The request is made only when neither fine nor coarse location is granted, and it asks
         // for fine location alone under request code 123. Location is read only once granted;
         // onRequestPermissionsResult then refreshes it.
-        if (ActivityCompat.checkSelfPermission(
-                applicationContext,
-                Manifest.permission.ACCESS_FINE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(
-                applicationContext,
-                Manifest.permission.ACCESS_COARSE_LOCATION
-            ) != PackageManager.PERMISSION_GRANTED
-        ) {
+        if (!locationPermitted()) {
             //permissions, array dari izin yang diminta.
             //requestCode, kode request, kode untuk permintaan izin.
             requestPermissions(
@@ -110,8 +103,7 @@ class LogoutActivity : AppCompatActivity() {
                 }
                 R.id.page_refresh_location -> {
                     // Without location permission it is asked for again; a grant refreshes.
-                    if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                        checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                    if (!locationPermitted()) {
                         requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 123)
                         return@setOnNavigationItemSelectedListener false
                     }
@@ -157,6 +149,15 @@ class LogoutActivity : AppCompatActivity() {
             false
         }
     }
+
+    /** True when fine or coarse location is granted. */
+    private fun locationPermitted() = ActivityCompat.checkSelfPermission(
+            applicationContext,
+            Manifest.permission.ACCESS_FINE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(
+            applicationContext,
+            Manifest.permission.ACCESS_COARSE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
