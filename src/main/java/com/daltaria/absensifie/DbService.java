@@ -734,7 +734,7 @@ public class DbService {
                     }
                 })
                 .addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
-                    @java.lang.Override
+                    @Override
                     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
 
                         // After a successful upload the history list is rebuilt with the last 5
@@ -785,9 +785,9 @@ public class DbService {
                 // The time and duration passed on are read from the tapped row's own views, so the
                 // detail screen shows whatever the row currently displays.
                 final LvPresenceHistoryModel lvPresenceHistoryModel = (LvPresenceHistoryModel) parent.getAdapter().getItem(position);
-                final TextView txt_time_in = (TextView) view.findViewById(R.id.txt_time_in);
-                final TextView txt_time_out = (TextView) view.findViewById(R.id.txt_time_out);
-                final TextView txt_duration = (TextView) view.findViewById(R.id.txt_duration);
+                final TextView txt_time_in = view.findViewById(R.id.txt_time_in);
+                final TextView txt_time_out = view.findViewById(R.id.txt_time_out);
+                final TextView txt_duration = view.findViewById(R.id.txt_duration);
 
                 Intent intent = new Intent(listView.getContext(), PresenceHistoryDetailActivity.class);
                 intent.putExtra(context.getString(R.string.val_PRESENCE_HISTORY_DATE), lvPresenceHistoryModel.getDate());

@@ -23,7 +23,7 @@ public class InvitationListViewAdapter extends ArrayAdapter<InvitationListViewMo
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.activity_invitation_lv_invitation, parent, false);
         }
-        TextView organizationEmail = (TextView) convertView.findViewById(R.id.txt_organization_email);
+        TextView organizationEmail = convertView.findViewById(R.id.txt_organization_email);
         organizationEmail.setText(getItem(position).getEmail());
         return convertView;
     }

@@ -30,10 +30,10 @@ public class LvPresenceHistoryAdapter extends ArrayAdapter<LvPresenceHistoryMode
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.activity_presence_history_list_lv_presence_history, parent, false);
-            viewHolder.txt_date = (TextView) convertView.findViewById(R.id.txt_date);
-            viewHolder.txt_time_in = (TextView) convertView.findViewById(R.id.txt_time_in);
-            viewHolder.txt_time_out = (TextView) convertView.findViewById(R.id.txt_time_out);
-            viewHolder.txt_duration = (TextView) convertView.findViewById(R.id.txt_duration);
+            viewHolder.txt_date = convertView.findViewById(R.id.txt_date);
+            viewHolder.txt_time_in = convertView.findViewById(R.id.txt_time_in);
+            viewHolder.txt_time_out = convertView.findViewById(R.id.txt_time_out);
+            viewHolder.txt_duration = convertView.findViewById(R.id.txt_duration);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

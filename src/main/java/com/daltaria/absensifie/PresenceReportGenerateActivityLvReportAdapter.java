@@ -50,13 +50,13 @@ public class PresenceReportGenerateActivityLvReportAdapter  extends ArrayAdapter
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.activity_presence_report_generate_lv_report, parent, false);
 
-            viewHolder.txt_email = (TextView) convertView.findViewById(R.id.txt_email);
-            viewHolder.txt_date = (TextView) convertView.findViewById(R.id.txt_date);
-            viewHolder.txt_duration = (TextView) convertView.findViewById(R.id.txt_duration);
-            viewHolder.txt_time_in = (TextView) convertView.findViewById(R.id.txt_time_in);
-            viewHolder.txt_time_out = (TextView) convertView.findViewById(R.id.txt_time_out);
-            viewHolder.txt_distance_in = (TextView) convertView.findViewById(R.id.txt_distance_in);
-            viewHolder.txt_distance_out = (TextView) convertView.findViewById(R.id.txt_distance_out);
+            viewHolder.txt_email = convertView.findViewById(R.id.txt_email);
+            viewHolder.txt_date = convertView.findViewById(R.id.txt_date);
+            viewHolder.txt_duration = convertView.findViewById(R.id.txt_duration);
+            viewHolder.txt_time_in = convertView.findViewById(R.id.txt_time_in);
+            viewHolder.txt_time_out = convertView.findViewById(R.id.txt_time_out);
+            viewHolder.txt_distance_in = convertView.findViewById(R.id.txt_distance_in);
+            viewHolder.txt_distance_out = convertView.findViewById(R.id.txt_distance_out);
 
             // The tag must hold this ViewHolder, because the else branch casts getTag() straight
             // back to it.
@@ -80,7 +80,7 @@ public class PresenceReportGenerateActivityLvReportAdapter  extends ArrayAdapter
 
 
         // Return the completed view to render on screen
-        viewHolder.txt_date.setTag(Integer.valueOf(position));
+        viewHolder.txt_date.setTag(position);
         return convertView;
     }
 }

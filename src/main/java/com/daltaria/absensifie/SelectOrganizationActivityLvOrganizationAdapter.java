@@ -50,8 +50,8 @@ public class SelectOrganizationActivityLvOrganizationAdapter extends ArrayAdapte
             LayoutInflater inflater = LayoutInflater.from(getContext());
             convertView = inflater.inflate(R.layout.activity_select_organization_lv_organization, parent, false);
 
-            viewHolder.organizationEmail = (TextView) convertView.findViewById(R.id.txt_organization_email);
-            viewHolder.organizationName = (TextView) convertView.findViewById(R.id.txt_organization_name);
+            viewHolder.organizationEmail = convertView.findViewById(R.id.txt_organization_email);
+            viewHolder.organizationName = convertView.findViewById(R.id.txt_organization_name);
 
             convertView.setTag(viewHolder);
         } else {
@@ -70,7 +70,7 @@ public class SelectOrganizationActivityLvOrganizationAdapter extends ArrayAdapte
 
 
         // Return the completed view to render on screen
-        viewHolder.organizationName.setTag(Integer.valueOf(position));
+        viewHolder.organizationName.setTag(position);
         return convertView;
     }
 }

@@ -30,8 +30,6 @@ public class UserActivityLvMenuAdapter extends ArrayAdapter<UserActivityLvMenuMo
         // The tag is the Integer set on imgIcon in getView. A view without that tag would fail
         // this cast.
         int position=(Integer) v.getTag();
-        Object object = getItem(position);
-        UserActivityLvMenuModel userModelModel = (UserActivityLvMenuModel)object;
         // The icon takes the tap, so it hands it on to the list as a tap on its row.
         View row = (View) v.getParent();
         ((AdapterView<?>) row.getParent()).performItemClick(row, position, getItemId(position));
@@ -58,7 +56,7 @@ public class UserActivityLvMenuAdapter extends ArrayAdapter<UserActivityLvMenuMo
 
     @Override
     public int getItemViewType(int position) {
-        return (position);
+        return position;
     }
 
 
@@ -84,9 +82,9 @@ public class UserActivityLvMenuAdapter extends ArrayAdapter<UserActivityLvMenuMo
 
             convertView = inflater.inflate(R.layout.activity_user_lv_menu, parent, false);
 
-            viewHolder.txtTitle = (TextView) convertView.findViewById(R.id.firstLine);
-            viewHolder.txtDescription = (TextView) convertView.findViewById(R.id.secondLine);
-            viewHolder.imgIcon = (ImageView) convertView.findViewById(R.id.icon);
+            viewHolder.txtTitle = convertView.findViewById(R.id.firstLine);
+            viewHolder.txtDescription = convertView.findViewById(R.id.secondLine);
+            viewHolder.imgIcon = convertView.findViewById(R.id.icon);
 
             convertView.setTag(viewHolder);
         } else {
