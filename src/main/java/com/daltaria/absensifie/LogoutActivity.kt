@@ -36,10 +36,9 @@ class LogoutActivity : AppCompatActivity() {
 
         val GET_LOGIN_EMAIL = getIntent().getStringExtra(getString(R.string.val_LOGIN_EMAIL))
         binding.txtEmail.text = GET_LOGIN_EMAIL
-        val mContext: Context = this
-        this.mContext = mContext
+        mContext = this
         locationManager =
-            mContext.getSystemService(LOCATION_SERVICE) as LocationManager
+            getSystemService(LOCATION_SERVICE) as LocationManager
         // The request is made only when neither fine nor coarse location is granted, and it asks
         // for fine location alone under request code 123. Location is read only once granted;
         // onRequestPermissionsResult then refreshes it.
@@ -48,7 +47,7 @@ class LogoutActivity : AppCompatActivity() {
             //requestCode, kode request, kode untuk permintaan izin.
             requestPermissions(
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                123
+                CameraActivity.REQUEST_LOCATION
             )
             setLocationDetail(null)
         } else {
@@ -61,10 +60,9 @@ class LogoutActivity : AppCompatActivity() {
             )
             // Fills the text from the last cached fix straight away. A null fix shows the waiting
             // placeholder.
-            setLocationDetail(locationManager!!.getLastKnownLocation("gps"))
+            setLocationDetail(locationManager!!.getLastKnownLocation(LocationManager.GPS_PROVIDER))
         }
         //navigation bar
-        val activity = this
         binding.bottomNavigation.setOnNavigationItemSelectedListener { item: MenuItem ->
             when (item.itemId) {
                 R.id.page_select_location -> {
@@ -104,14 +102,13 @@ class LogoutActivity : AppCompatActivity() {
                 R.id.page_refresh_location -> {
                     // Without location permission it is asked for again; a grant refreshes.
                     if (!locationPermitted()) {
-                        requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), 123)
+                        requestPermissions(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), CameraActivity.REQUEST_LOCATION)
                         return@setOnNavigationItemSelectedListener false
                     }
                     binding.lvProgres.visibility = View.VISIBLE
                     // Registers the GPS listener again. The progress view is hidden after 2000 ms
                     // only if a cached fix exists; otherwise it stays until onLocationChanged
                     // hides it.
-                    locationManager = null
                     locationManager =
                         mContext!!.getSystemService(LOCATION_SERVICE) as LocationManager
                     locationManager!!.requestLocationUpdates(
@@ -120,7 +117,7 @@ class LogoutActivity : AppCompatActivity() {
                         0f,
                         locationListenerGPS
                     )
-                    val lastKnownLocation = activity.locationManager!!.getLastKnownLocation("gps")
+                    val lastKnownLocation = locationManager!!.getLastKnownLocation(LocationManager.GPS_PROVIDER)
                     if (lastKnownLocation != null) {
                         handler.postDelayed({ binding.lvProgres.visibility = View.GONE }, 2000)
                     }
@@ -133,7 +130,7 @@ class LogoutActivity : AppCompatActivity() {
                             .requestEmail()
                             .build()
                     // Build a GoogleSignInClient with the options specified by gso.
-                    val mGoogleSignInClient = GoogleSignIn.getClient(activity, gso)
+                    val mGoogleSignInClient = GoogleSignIn.getClient(this, gso)
                     // commit() writes synchronously, so the "SETTINGS" preferences are already
                     // empty when LoginActivity starts.
                     mGoogleSignInClient.signOut()
@@ -161,7 +158,7 @@ class LogoutActivity : AppCompatActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (requestCode == 123 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == CameraActivity.REQUEST_LOCATION && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
             binding.bottomNavigation.selectedItemId = R.id.page_refresh_location
         }
     }

@@ -127,7 +127,7 @@ class OrganizationProfileActivity : AppCompatActivity(), OnMapReadyCallback, Goo
         val currentLocation = mMap.addMarker(currentLocationMarker)
         // Draggable so that onMarkerDragEnd can move the location.
         currentLocation!!.isDraggable = true
-        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(vchCurrentLocation, 16.toFloat()))
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(vchCurrentLocation, 16f))
         binding.txtAddress.setText(HelperGeocoder.decodeCoordinat(this@OrganizationProfileActivity,vchCurrentLocation.latitude,vchCurrentLocation.longitude))
         // These fields are what a later save parses, so any map pick becomes the stored location.
         binding.txtLatitude.setText(lat.toString())
