@@ -351,9 +351,9 @@ public class DbService {
      * Distance is measured from the current location to the coordinates saved on the given
      * account's organization node.
      */
-    public void btnCapture(String userEmailPlain, final TextView txtDistance, final Location currentLocation) {
+    public void btnCapture(String organizationEmailPlain, final TextView txtDistance, final Location currentLocation) {
 
-        String emailHex = HexConverter.toHex(userEmailPlain);
+        String emailHex = HexConverter.toHex(organizationEmailPlain);
 
         mDatabase.child(emailHex).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
@@ -461,7 +461,7 @@ public class DbService {
 
                 for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
 
-                    String strKey = postSnapshot.getValue().toString();
+                    String invitationStatus = postSnapshot.getValue().toString();
                     String emailHex = postSnapshot.getKey();
                     final String emailPlain = HexConverter.toPlain(emailHex);
 
@@ -484,17 +484,17 @@ public class DbService {
                         dataModelOrganizationName = emailPlain;
                     }
 
-                    Log.i("invitationStatus",strKey);
+                    Log.i("invitationStatus",invitationStatus);
                     Log.i("emailOrganizationPlain",emailPlain);
                     Log.i("organizationName",dataModelOrganizationName);
                     // Only invitations still waiting for an answer are listed. Confirmed
                     // memberships appear in organizationList instead.
-                    if(strKey.equals("Waiting Confirmation")){
+                    if(invitationStatus.equals("Waiting Confirmation")){
                         dataModels.add(new InvitationListViewModel(emailPlain));
                     }
                 }
-                InvitationListViewAdapter memberListViewAdapter = new InvitationListViewAdapter(dataModels, context);
-                listInvitationList.setAdapter(memberListViewAdapter);
+                InvitationListViewAdapter invitationListViewAdapter = new InvitationListViewAdapter(dataModels, context);
+                listInvitationList.setAdapter(invitationListViewAdapter);
                 listInvitationList.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
                     public void onItemClick(AdapterView<?> l, View v, int position, long id) {
@@ -517,7 +517,7 @@ public class DbService {
         });
     }
 
-    public void organizationList(final ListView listInvitationList, final LinearLayout ll_progress) {
+    public void organizationList(final ListView listOrganization, final LinearLayout ll_progress) {
 
         ll_progress.setVisibility(View.VISIBLE);
         // Lists every organization this user belongs to or is invited to, whatever the status, and
@@ -537,9 +537,9 @@ public class DbService {
                     dataModels.add(new SelectOrganizationActivityLvOrganizationModel(orgEmail,invitationStatus));
 
                 }
-                SelectOrganizationActivityLvOrganizationAdapter memberListViewAdapter = new SelectOrganizationActivityLvOrganizationAdapter(dataModels, context);
-                listInvitationList.setAdapter(memberListViewAdapter);
-                listInvitationList.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+                SelectOrganizationActivityLvOrganizationAdapter organizationAdapter = new SelectOrganizationActivityLvOrganizationAdapter(dataModels, context);
+                listOrganization.setAdapter(organizationAdapter);
+                listOrganization.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 
                     public void onItemClick(AdapterView<?> l, View v, int position, long id) {
 
@@ -554,13 +554,13 @@ public class DbService {
                             // stored before CameraActivity starts.
                             preferences.commit();
 
-                            Intent intent = new Intent(listInvitationList.getContext(), CameraActivity.class);
+                            Intent intent = new Intent(listOrganization.getContext(), CameraActivity.class);
                             // CLEAR_TASK with NEW_TASK makes the camera screen the only activity
                             // left in the task.
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK| Intent.FLAG_ACTIVITY_NEW_TASK);
-                            listInvitationList.getContext().startActivity(intent);
+                            listOrganization.getContext().startActivity(intent);
                         }else{
-                            new AlertDialog.Builder(listInvitationList.getContext())
+                            new AlertDialog.Builder(listOrganization.getContext())
                                     .setTitle(context.getString(R.string.val_alert_select_and_join_organization_tittle))
                                     .setMessage(context.getString(R.string.val_alert_select_and_join_organization_message))
                                     .setPositiveButton(context.getString(R.string.val_alert_select_and_join_organization_positive_button), new DialogInterface.OnClickListener() {
@@ -575,9 +575,9 @@ public class DbService {
                                             preferences.putString(context.getString(R.string.val_SELECTED_ORGANIZATION_EMAIL),dataModel.getTxtOrganizationEmail());
                                             preferences.commit();
 
-                                            Intent intent = new Intent(listInvitationList.getContext(), CameraActivity.class);
+                                            Intent intent = new Intent(listOrganization.getContext(), CameraActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK| Intent.FLAG_ACTIVITY_NEW_TASK);
-                                            listInvitationList.getContext().startActivity(intent);
+                                            listOrganization.getContext().startActivity(intent);
 
                                         }
                                     })
@@ -747,7 +747,7 @@ public class DbService {
 
     }
 
-    public void presenceHistoryList(final ListView listView, final LinearLayout ll_progress, String currentDate, final String userEmail, final String organizationEmail,int viewTotal) {
+    public void presenceHistoryList(final ListView listView, final LinearLayout ll_progress, String currentDate, final String userEmailHex, final String organizationEmailHex,int viewTotal) {
 
 
         Calendar calendarViewDateCounter= Calendar.getInstance();
@@ -772,7 +772,7 @@ public class DbService {
             SimpleDateFormat sdfViewDateCounter = new SimpleDateFormat("yyyy-MM-dd");
             calendarViewDateCounter.add(Calendar.DATE, -1);
             String currentDateViewCounter = sdfViewDateCounter.format(calendarViewDateCounter.getTime());
-            arrayPresenceHistory.add(new LvPresenceHistoryModel(currentDateViewCounter,userEmail,organizationEmail));
+            arrayPresenceHistory.add(new LvPresenceHistoryModel(currentDateViewCounter,userEmailHex,organizationEmailHex));
 
         }
 
@@ -805,7 +805,7 @@ public class DbService {
 
     }
 
-    public void detailPresence(String userEmailHex, String organizationEmail, final String date, final TextView txt_time_in, final TextView txt_time_out, final TextView txt_duration) {
+    public void detailPresence(String userEmailHex, String organizationEmailHex, final String date, final TextView txt_time_in, final TextView txt_time_out, final TextView txt_duration) {
 
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
@@ -825,8 +825,7 @@ public class DbService {
             e.printStackTrace();
         }
 
-        // organizationEmail is used as a key without conversion, so callers pass the hex form.
-        DatabaseReference dbCurrentDate = mDatabase.child(organizationEmail).child("members").child(userEmailHex).child("presences").child(year).child(month).child(day);
+        DatabaseReference dbCurrentDate = mDatabase.child(organizationEmailHex).child("members").child(userEmailHex).child("presences").child(year).child(month).child(day);
 
         final DatabaseReference dbCurrentDateIn = dbCurrentDate.child("in");
         final DatabaseReference dbCurrentDateOut = dbCurrentDate.child("out");
@@ -887,7 +886,7 @@ public class DbService {
 
     }
 
-    public void loadLocationIn(String userEmailHex, final String organizationEmailHex, final String date, final TextView txtOrganizationLatAndLon, final TextView txtDistance, final LinearLayout ll_progressbar) {
+    public void loadLocationIn(String userEmailHex, final String organizationEmailHex, final String date, final TextView txtLocation, final TextView txtDistance, final LinearLayout ll_progressbar) {
         ll_progressbar.setVisibility(View.VISIBLE);
 
         // Turns "yyyy-MM-dd" into "yyyy/MM/dd". child() splits a slash path into nested year,
@@ -901,7 +900,7 @@ public class DbService {
 
                 if(dataSnapshot.exists()){
                     final DbPresenceData data = dataSnapshot.getValue(DbPresenceData.class);
-                    txtOrganizationLatAndLon.setText(HelperGeocoder.decodeCoordinat(context,data.lat,data.lon));
+                    txtLocation.setText(HelperGeocoder.decodeCoordinat(context,data.lat,data.lon));
                     // The organization's own saved coordinates are read to measure how far the
                     // "in" capture was made from them.
                     mDatabase.child(organizationEmailHex).addListenerForSingleValueEvent(new ValueEventListener() {
@@ -922,7 +921,7 @@ public class DbService {
                         }
                     });
                 }else{
-                    txtOrganizationLatAndLon.setText("-");
+                    txtLocation.setText("-");
                     ll_progressbar.setVisibility(View.GONE);
                 }
 
@@ -936,7 +935,7 @@ public class DbService {
 
     }
 
-    public void loadLocationOut(String userEmailHex, final String organizationEmailHex, final String date, final TextView txtOrganizationLatAndLon, final TextView txtDistance, final LinearLayout ll_progressbar) {
+    public void loadLocationOut(String userEmailHex, final String organizationEmailHex, final String date, final TextView txtLocation, final TextView txtDistance, final LinearLayout ll_progressbar) {
         ll_progressbar.setVisibility(View.VISIBLE);
 
         // Same conversion as in loadLocationIn. The slashes make child() walk year/month/day, the
@@ -950,7 +949,7 @@ public class DbService {
 
                 if(dataSnapshot.exists()){
                     final DbPresenceData data = dataSnapshot.getValue(DbPresenceData.class);
-                    txtOrganizationLatAndLon.setText(HelperGeocoder.decodeCoordinat(context,data.lat,data.lon));
+                    txtLocation.setText(HelperGeocoder.decodeCoordinat(context,data.lat,data.lon));
                     mDatabase.child(organizationEmailHex).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
@@ -969,7 +968,7 @@ public class DbService {
                         }
                     });
                 }else{
-                    txtOrganizationLatAndLon.setText("-");
+                    txtLocation.setText("-");
                     ll_progressbar.setVisibility(View.GONE);
                 }
 

@@ -27,12 +27,12 @@ class PresenceHistoryDetailImageActivity : AppCompatActivity() {
             dateSelection!!.replace("-", "")
         }-$inOut.jpg"
         // The same parts are joined by dashes, without a folder or extension.
-        val userId = "${userEmailHex}-${organizationEmailHex}-${
+        val fileName = "${userEmailHex}-${organizationEmailHex}-${
             dateSelection!!.replace("-", "")
         }-$inOut"
         val stService = StService()
         stService.downloadImage(
-            this, binding.imgPresence, path, userId,
+            this, binding.imgPresence, path, fileName,
             binding.llProgressbar, binding.llErrorinfo, inOut
         )
     }

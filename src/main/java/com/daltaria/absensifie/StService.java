@@ -63,11 +63,11 @@ public class StService {
 
         /**
          * Shows the progress panel, then fills imageView from a cached or freshly downloaded copy.
-         * refrencedActivity must not be null, because equals is called on it.
+         * inOut must not be null, because equals is called on it.
          */
         public void downloadImage(Context context, final ImageView imageView, String pathReference,
                                   String fileName, final LinearLayout ll_progresbar, final LinearLayout ll_errorinfo,
-                                  String refrencedActivity
+                                  String inOut
         )
         {
             ll_progresbar.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class StService {
             final File localFile = new File(context.getExternalFilesDir(null), fileName +".jpg");
 
 //            Jika file download sebelumnya pernah terdownload dengan nama file sama, maka tampilkan saja
-                if ( localFile.exists() && refrencedActivity.equals("in") ){
+                if ( localFile.exists() && inOut.equals("in") ){
 
                     Bitmap src = BitmapFactory.decodeFile(localFile.getAbsolutePath());
                     imageView.setImageBitmap(src);
@@ -126,14 +126,14 @@ public class StService {
 
 
     /**
-     * Deletes the files directly inside the folder named organizationId-memberId, so "org1" and
-     * "m7" give "org1-m7". listAll reports subfolders as prefixes, which are not deleted.
+     * Deletes the files directly inside the folder named memberId-organizationId, so "m7" and
+     * "org1" give "m7-org1". listAll reports subfolders as prefixes, which are not deleted.
      */
-    public void deleteMemberImageData(String organizationId,String memberId, final LinearLayout ll_progressbar)
+    public void deleteMemberImageData(String memberId,String organizationId, final LinearLayout ll_progressbar)
     {
         ll_progressbar.setVisibility(View.VISIBLE);
 
-        final StorageReference refFolder = storageRef.child(organizationId + "-" + memberId );
+        final StorageReference refFolder = storageRef.child(memberId + "-" + organizationId );
 
         refFolder.listAll()
                 .addOnSuccessListener(new OnSuccessListener<ListResult>() {
