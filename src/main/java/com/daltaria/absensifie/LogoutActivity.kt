@@ -40,7 +40,7 @@ class LogoutActivity : AppCompatActivity() {
         locationManager =
             getSystemService(LOCATION_SERVICE) as LocationManager
         // The request is made only when neither fine nor coarse location is granted, and it asks
-        // for fine location alone under request code 123. Location is read only once granted;
+        // for fine location alone under REQUEST_LOCATION. Location is read only once granted;
         // onRequestPermissionsResult then refreshes it.
         if (!locationPermitted()) {
             //permissions, array dari izin yang diminta.
